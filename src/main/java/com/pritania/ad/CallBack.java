@@ -1,0 +1,5 @@
+package com.pritania.ad;
+
+public interface CallBack {
+    void call();
+}
