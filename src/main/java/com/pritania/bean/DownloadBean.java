@@ -1,0 +1,8 @@
+package com.pritania.bean;
+
+import com.pritania.model.Download2;
+
+import java.util.List;
+
+public class DownloadBean extends BaseBean<List<Download2>> {
+}

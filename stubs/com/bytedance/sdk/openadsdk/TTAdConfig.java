@@ -1,0 +1,23 @@
+/*
+ * Part of the plain stand-in for the ad SDK (com.bytedance.sdk.openadsdk), an ad service that is
+ * not rebuilt here; see TTAdNative.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig {
+
+    private String appId;
+
+    public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return config;
+        }
+    }
+}
