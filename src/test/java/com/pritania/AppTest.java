@@ -2,6 +2,7 @@ package com.pritania;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.yhao.floatwindow.FloatWindow;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs each test against a MockWebServer reached through the HTTP proxy setting, as the app reaches
@@ -36,7 +38,7 @@ public abstract class AppTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().replaceAll("\\?.*", "");
+                String path = request.getRequestLine().split(" ")[1].replaceAll("\\?.*", "");
                 for (Map.Entry<String, String> answer : answers.entrySet()) {
                     if (path.endsWith(answer.getKey())) {
                         return new MockResponse().setBody(answer.getValue());
@@ -54,6 +56,17 @@ public abstract class AppTest {
     @After
     public void stopBackend() throws IOException {
         server.shutdown();
+    }
+
+    /**
+     * The last activity started since the last call, or null.
+     */
+    protected static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
     }
 
     /**
