@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pritania.activity.MainActivity;
 import com.yhao.floatwindow.FloatWindow;
 
 import java.io.IOException;
@@ -20,8 +21,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs each test against a MockWebServer reached through the HTTP proxy setting, as the app reaches
@@ -56,6 +59,16 @@ public abstract class AppTest {
     @After
     public void stopBackend() throws IOException {
         server.shutdown();
+    }
+
+    /**
+     * Starts MainActivity and lets the permission request that it starts pass.
+     */
+    protected static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        lastStarted();
+        return controller;
     }
 
     /**

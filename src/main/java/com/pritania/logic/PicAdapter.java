@@ -3,9 +3,7 @@ package com.pritania.logic;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pritania.R;
@@ -18,7 +16,7 @@ import java.util.List;
 /**
  * A row per picture article, its image and title; a tap opens its detail page.
  */
-public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
+public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<Picture> pictures;
 
@@ -27,15 +25,16 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pic, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pic, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Picture picture = pictures.get(position);
-        holder.tvTitle.setText(picture.getTitle());
-        ImageUtils.loadImgByUrl(holder.ivPic, picture.getImgurl());
+        ((TextView) holder.itemView.findViewById(R.id.tv_pic_title)).setText(picture.getTitle());
+        ImageUtils.loadImgByUrl(holder.itemView.findViewById(R.id.iv_pic), picture.getImgurl());
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), PictureDetailActivity.class);
             intent.putExtra("picture", picture);
@@ -46,16 +45,5 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         return pictures.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView ivPic;
-        final TextView tvTitle;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            ivPic = itemView.findViewById(R.id.iv_pic);
-            tvTitle = itemView.findViewById(R.id.tv_pic_title);
-        }
     }
 }

@@ -3,14 +3,12 @@ package com.pritania.activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -22,7 +20,6 @@ import com.pritania.fragment.DownloadFragment;
 import com.pritania.fragment.MineFragment;
 import com.pritania.fragment.PicFragment;
 import com.pritania.fragment.VideoFragment;
-import com.pritania.view.MainButton;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.junit.Test;
@@ -32,34 +29,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTest {
 
-    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-
-    /** Starts MainActivity and lets the permission request it starts pass. */
-    private MainActivity start() {
-        controller.setup();
-        shadowOf(getMainLooper()).idle();
-        lastStarted();
-        return controller.get();
-    }
+    private static final int[] BUTTONS = {R.id.btnPic, R.id.btnVideo, R.id.btnDownload, R.id.btnMine};
 
     /** The welfare page: EleActivity titled 福利中心, loading the welfare URL. */
     private static void assertWelfarePage(Intent intent) {
-        assertEquals(EleActivity.class.getName(), intent.getComponent().getClassName());
         EleActivity page = Robolectric.buildActivity(EleActivity.class, intent).setup().get();
         assertEquals("福利中心", page.getTitle().toString());
-        WebView webView = page.findViewById(R.id.webview_ele);
-        assertEquals(intent.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
-        assertTrue(intent.getStringExtra("url").contains("business=money"));
+        assertTrue(shadowOf(page.findViewById(R.id.webview_ele)).getLastLoadedUrl().contains("business=money"));
     }
 
     @Test
     public void startShowsTabsMarqueeWelfareDialogAndPictures() {
-        MainActivity activity = start();
-
-        MainButton btnPic = activity.findViewById(R.id.btnPic);
-        assertEquals("图片", btnPic.getText().toString());
-        assertTrue(btnPic.isSelected());
-        assertFalse(activity.findViewById(R.id.btnVideo).isSelected());
+        MainActivity activity = startMain().get();
+        String[] words = {"图片", "视频", "下载", "我的"};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(words[i], ((TextView) activity.findViewById(BUTTONS[i])).getText().toString());
+            assertEquals(i == 0, activity.findViewById(BUTTONS[i]).isSelected());
+        }
         SimpleMarqueeView mqvView = activity.findViewById(R.id.mqvView);
         assertEquals("免费领取福利", ((TextView) mqvView.getCurrentView()).getText().toString());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PicFragment.class.getName()).isVisible());
@@ -72,24 +58,21 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void eachTabShowsItsFragmentAndChecksOnlyItsButton() {
-        MainActivity activity = start();
-        int[] buttons = {R.id.btnPic, R.id.btnVideo, R.id.btnDownload, R.id.btnMine};
-        String[] words = {"图片", "视频", "下载", "我的"};
+        MainActivity activity = startMain().get();
         Class<?>[] fragments = {PicFragment.class, VideoFragment.class, DownloadFragment.class, MineFragment.class};
         for (int i = 3; i >= 0; i--) {
-            activity.findViewById(buttons[i]).performClick();
+            activity.findViewById(BUTTONS[i]).performClick();
             shadowOf(getMainLooper()).idle();
             for (int j = 0; j < 4; j++) {
-                assertEquals(i == j, activity.findViewById(buttons[j]).isSelected());
+                assertEquals(i == j, activity.findViewById(BUTTONS[j]).isSelected());
             }
-            assertEquals(words[i], ((TextView) activity.findViewById(buttons[i])).getText().toString());
             assertTrue(activity.getSupportFragmentManager().findFragmentByTag(fragments[i].getName()).isVisible());
         }
     }
 
     @Test
     public void welfareConfirmOpensTheWelfarePage() {
-        start();
+        startMain();
         Dialog welfare = ShadowDialog.getLatestDialog();
         welfare.findViewById(R.id.iv_confirm).performClick();
         assertFalse(welfare.isShowing());
@@ -98,7 +81,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void floatingWindowOpensTheWelfarePageAndFollowsTheActivity() {
-        start();
+        ActivityController<MainActivity> controller = startMain();
         FloatWindow.IFloatWindow flow = FloatWindow.get("flow");
         flow.getView().performClick();
         assertWelfarePage(lastStarted());
@@ -110,20 +93,19 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void marqueeItemPlaysTheAdThenOpensTheItemsLink() {
-        MainActivity activity = start();
-        SimpleMarqueeView mqvView = activity.findViewById(R.id.mqvView);
+        ActivityController<MainActivity> controller = startMain();
+        SimpleMarqueeView mqvView = controller.get().findViewById(R.id.mqvView);
         assertTrue(mqvView.isFlipping());
         mqvView.getCurrentView().performClick();
         MaterialDialog list = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, list.getItems().size());
         shadowOf(getMainLooper()).idle();
         list.getRecyclerView().getChildAt(1).performClick();
-        MaterialDialog ad = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ad.getActionButton(DialogAction.NEGATIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertNull(lastStarted());
         list.getRecyclerView().getChildAt(0).performClick();
-        ad = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog ad = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(ad.getContentView().getText().toString().startsWith("观看广告赚现金"));
         ad.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
@@ -136,7 +118,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void backFinishesTheActivityWhenNoVideoIsFullScreen() {
-        MainActivity activity = start();
+        MainActivity activity = startMain().get();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

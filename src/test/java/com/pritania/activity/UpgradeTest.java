@@ -19,7 +19,6 @@ import com.pritania.AppTest;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -43,11 +42,10 @@ public class UpgradeTest extends AppTest {
         answers.put("findbanbendesc", "{\"code\":1,\"data\":{\"number\":\"2.0\",\"update\":\"修复已知问题\","
                 + "\"dwonloadurl\":\"http://203.0.113.1/news-app/files/new.apk\"}}");
         answers.put("new.apk", "APK");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startMain();
         waitFor(() -> "检测版本".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText()));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("修复已知问题", dialog.getContentView().getText().toString());
-        lastStarted();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
