@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -35,7 +36,7 @@ public class MainActivityTest extends AppTest {
     private static void assertWelfarePage(Intent intent) {
         EleActivity page = Robolectric.buildActivity(EleActivity.class, intent).setup().get();
         assertEquals("福利中心", page.getTitle().toString());
-        assertTrue(shadowOf(page.findViewById(R.id.webview_ele)).getLastLoadedUrl().contains("business=money"));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview_ele)).getLastLoadedUrl().contains("business=money"));
     }
 
     @Test
