@@ -6,8 +6,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +33,6 @@ public class TTNativeExpressAd {
         this.slot = slot;
         view = new TextView(context);
         view.setText("广告");
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.LTGRAY);
         view.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
         view.setOnClickListener(v -> listener.onAdClicked(v, 0));
     }

@@ -6,15 +6,10 @@ import android.webkit.WebViewClient;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 
-import butterknife.BindView;
-
 /**
  * Shows the web page of extra "url" under the title of extra "title".
  */
 public class EleActivity extends BaseActivity {
-
-    @BindView(R.id.webview_ele)
-    WebView webviewEle;
 
     @Override
     protected int getLayout() {
@@ -24,6 +19,7 @@ public class EleActivity extends BaseActivity {
     @Override
     protected void initLayout() {
         initToolBar(getIntent().getStringExtra("title"));
+        WebView webviewEle = findViewById(R.id.webview_ele);
         webviewEle.getSettings().setJavaScriptEnabled(true);
         webviewEle.setWebViewClient(new WebViewClient());
         webviewEle.loadUrl(getIntent().getStringExtra("url"));

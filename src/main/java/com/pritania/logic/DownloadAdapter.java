@@ -18,8 +18,7 @@ import com.pritania.util.ImageUtils;
 import java.util.List;
 
 /**
- * Shows the apps, each with its download button, and the feed ads placed among them. Once a mixed
- * list is set with setFeedAdDataList, its rows are shown; before that, the apps of setItemList.
+ * Shows the rows of setFeedAdDataList (apps and feed ads) once it is set, before that the apps.
  */
 public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -31,7 +31,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Video video = videos.get(position);
-        ((JzvdStd) holder.itemView).setUp(video.getUrl(), video.getTitle());
+        ((JzvdStd) holder.itemView.findViewById(R.id.jz_video)).setUp(video.getUrl(), video.getTitle());
     }
 
     @Override

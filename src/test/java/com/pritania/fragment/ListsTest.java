@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,13 +22,19 @@ import com.pritania.activity.PictureDetailActivity;
 import com.pritania.model.Picture;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The backend-fed lists: pictures, their detail, the Mine tab's type pages, apps with feed ads, videos.
@@ -102,11 +109,14 @@ public class ListsTest extends AppTest {
         RecyclerView rv = shownList(startMain().get(), R.id.btnDownload, R.id.rv_download);
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 4000);
-        StringBuilder rows = new StringBuilder();
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView name = rv.getChildAt(i).findViewById(R.id.tv_name);
-            rows.append(name != null ? name.getText() : ((TextView) rv.getChildAt(i)).getText()).append(';');
+            rows.add(String.valueOf((name != null ? name : (TextView) rv.getChildAt(i)).getText()));
         }
+        Collections.sort(rows);
+        assertEquals(Arrays.asList("天天视频", "广告 1", "广告 2", "广告 3", "省钱外卖"), rows);
+    }
         assertEquals(5, rv.getChildCount());
         for (String row : new String[]{"天天视频;", "省钱外卖;", "广告 1;", "广告 2;", "广告 3;"}) {
             assertEquals(rows.indexOf(row), rows.lastIndexOf(row));
@@ -125,12 +135,20 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void videoTabSetsEachPlayerUpWithItsVideo() {
+    public void videoTabPlaysEachVideoAndBackLeavesFullScreen() {
         answers.put("findVideo", "{\"code\":1,\"data\":[{\"title\":\"精彩集锦\",\"url\":\"http://203.0.113.1/news-app/files/v.mp4\"}]}");
         RecyclerView rv = shownList(startMain().get(), R.id.btnVideo, R.id.rv_list);
-        JzvdStd player = (JzvdStd) rv.getChildAt(0);
+        JzvdStd player = rv.getChildAt(0).findViewById(R.id.jz_video);
         assertEquals("http://203.0.113.1/news-app/files/v.mp4", player.jzDataSource.getCurrentUrl());
         assertEquals("精彩集锦", player.titleTextView.getText().toString());
-        assertFalse(player.startButton.getVisibility() != 0);
+        player.startButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+        player.fullscreenButton.performClick();
+        MainActivity activity = (MainActivity) rv.getContext();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(Jzvd.SCREEN_NORMAL, player.screen);
     }
 }
