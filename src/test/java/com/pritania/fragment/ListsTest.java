@@ -117,12 +117,6 @@ public class ListsTest extends AppTest {
         Collections.sort(rows);
         assertEquals(Arrays.asList("天天视频", "广告 1", "广告 2", "广告 3", "省钱外卖"), rows);
     }
-        assertEquals(5, rv.getChildCount());
-        for (String row : new String[]{"天天视频;", "省钱外卖;", "广告 1;", "广告 2;", "广告 3;"}) {
-            assertEquals(rows.indexOf(row), rows.lastIndexOf(row));
-            assertTrue(rows.indexOf(row) >= 0);
-        }
-    }
 
     @Test
     public void downloadListFailureEndsTheRefresh() {
