@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Runs each test against a MockWebServer reached through the HTTP proxy setting, as the app reaches
- * its backend, so no request leaves this machine. answers maps the end of a URL's path to its JSON.
+ * Runs each test against a MockWebServer reached through the proxy settings, as the app reaches its
+ * backend, so no request leaves this machine (Bugly's reports fail there). answers maps the end of a URL's path to its JSON.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -51,8 +51,10 @@ public abstract class AppTest {
             }
         });
         server.start();
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", server.getHostName());
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
+        }
         FloatWindow.destroy("flow");
     }
 
