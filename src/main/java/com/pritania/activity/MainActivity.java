@@ -112,7 +112,15 @@ public class MainActivity extends BaseActivity {
         initMarqueeView();
         // The first tab is committed with commit(), while later tab switches use
         // commitAllowingStateLoss().
-        switchFragment(fragmentPic).commit();
+        FragmentTransaction transaction = switchFragment(fragmentPic);
+        // Fragments restored after a recreation give way to the new ones.
+        for (Fragment fragment : Arrays.asList(fragmentPic, fragmentVideo, fragmentDownload, fragmentMine)) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.commit();
     }
 
 
@@ -224,9 +232,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isDestroyed()) {
-            return;
-        }
         FloatWindow.destroy("flow");
     }
 
@@ -428,6 +433,7 @@ public class MainActivity extends BaseActivity {
                 .execute(new FileCallBack(Environment.getExternalStorageDirectory() + "/Download/", "new.apk") {
                     @Override
                     public void onError(Call call, Exception e,int i) {
+                        pd.dismiss();
                         showToast("下载失败");
                     }
 
@@ -445,6 +451,7 @@ public class MainActivity extends BaseActivity {
                         // installed app's; otherwise it is deleted.
                         if (!hasSameSignatures(file)) {
                             file.delete();
+                            pd.dismiss();
                             showToast("下载失败");
                             return;
                         }

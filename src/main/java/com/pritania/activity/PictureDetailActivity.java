@@ -47,6 +47,8 @@ public class PictureDetailActivity extends BaseActivity {
 
     //插屏广告引用
     private TTNativeExpressAd mTTAd;
+    //横幅广告引用
+    private TTNativeExpressAd mBannerAd;
 
     @Override
     protected int getLayout() {
@@ -177,7 +179,7 @@ public class PictureDetailActivity extends BaseActivity {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                TTNativeExpressAd ad = ads.get(0);
+                TTNativeExpressAd ad = mBannerAd = ads.get(0);
                 //设置轮播间隔 30s
                 ad.setSlideIntervalTime(30 * 1000);
                 bindBannerAdListener(ad);
@@ -230,6 +232,9 @@ public class PictureDetailActivity extends BaseActivity {
         super.onDestroy();
         if (null != mTTAd) {
             mTTAd.destroy();
+        }
+        if (null != mBannerAd) {
+            mBannerAd.destroy();
         }
     }
 }

@@ -105,7 +105,6 @@ public class RewardAd {
 
                     @Override
                     public void onSkippedVideo() {
-                        callBack.call();
                     }
                 });
                 ttRewardVideoAd.showRewardVideoAd(mActivity);

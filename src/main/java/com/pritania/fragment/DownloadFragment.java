@@ -117,6 +117,9 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                                 @Override
                                 public void onError(int code, String message) {
                                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                    adapter.setItemList(downloadList);
+                                    adapter.setFeedAdDataList(null);
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 @Override
@@ -150,6 +153,8 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                                     adapter.notifyDataSetChanged();
                                 }
                             });
+                        } else if (srlDownload != null) {
+                            srlDownload.finishRefresh(false);
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -58,8 +59,9 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void eachTabShowsItsFragmentAndChecksOnlyItsButton() {
-        MainActivity activity = startMain().get();
+    public void eachTabShowsItsFragmentAndChecksOnlyItsButtonAndOneAfterRecreation() {
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity activity = controller.get();
         Class<?>[] fragments = {PicFragment.class, VideoFragment.class, DownloadFragment.class, MineFragment.class};
         for (int i = 3; i >= 0; i--) {
             activity.findViewById(BUTTONS[i]).performClick();
@@ -69,6 +71,10 @@ public class MainActivityTest extends AppTest {
             }
             assertTrue(activity.getSupportFragmentManager().findFragmentByTag(fragments[i].getName()).isVisible());
         }
+        activity.findViewById(R.id.btnVideo).performClick();
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test
@@ -81,7 +87,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void floatingWindowOpensTheWelfarePageAndFollowsTheActivity() {
+    public void floatingWindowOpensTheWelfarePageFollowsTheActivityAndIsRebuiltWithIt() {
         ActivityController<MainActivity> controller = startMain();
         FloatWindow.IFloatWindow flow = FloatWindow.get("flow");
         flow.getView().performClick();
@@ -90,6 +96,8 @@ public class MainActivityTest extends AppTest {
         assertFalse(flow.isShowing());
         controller.resume();
         assertTrue(flow.isShowing());
+        controller.recreate();
+        assertTrue(FloatWindow.get("flow") != flow);
     }
 
     @Test

@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Robolectric's package manager can't read an archive's signers, so each test states the downloaded
- * package's through setPackageArchiveInfo, as a device's package parser would report them.
+ * package's through setPackageArchiveInfo, as a device's package parser would report them; with none,
+ * the download fails.
  */
 public class UpgradeTest extends AppTest {
 
@@ -41,7 +42,9 @@ public class UpgradeTest extends AppTest {
         pm.getInternalMutablePackageInfo("com.pritania").signatures = new Signature[]{installed};
         answers.put("findbanbendesc", "{\"code\":1,\"data\":{\"number\":\"2.0\",\"update\":\"修复已知问题\","
                 + "\"dwonloadurl\":\"http://203.0.113.1/news-app/files/new.apk\"}}");
-        answers.put("new.apk", "APK");
+        if (downloaded != null) {
+            answers.put("new.apk", "APK");
+        }
         startMain();
         waitFor(() -> "检测版本".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText()));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -66,5 +69,13 @@ public class UpgradeTest extends AppTest {
         waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(apk.exists());
         assertNull(lastStarted());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedDownloadShowsFailureAndClosesTheProgress() {
+        updateWithSigners(null, new Signature("0102"));
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

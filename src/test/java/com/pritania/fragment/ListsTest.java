@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -77,7 +79,8 @@ public class ListsTest extends AppTest {
     public void detailShowsTheArticleCountsItsViewAndHoldsTheBanner() throws InterruptedException {
         answers.put("countImageText", "{\"code\":1,\"data\":1}");
         Intent intent = new Intent().putExtra("picture", new Gson().fromJson(PICTURE, Picture.class));
-        PictureDetailActivity activity = Robolectric.buildActivity(PictureDetailActivity.class, intent).setup().get();
+        ActivityController<PictureDetailActivity> controller = Robolectric.buildActivity(PictureDetailActivity.class, intent).setup();
+        PictureDetailActivity activity = controller.get();
         shadowOf(getMainLooper()).idle();
         assertEquals("攻略秘籍", activity.getTitle().toString());
         assertEquals("王者皮肤攻略", ((TextView) activity.findViewById(R.id.tv_pic_detail_subject)).getText().toString());
@@ -85,8 +88,11 @@ public class ListsTest extends AppTest {
         assertTrue(requested("countImageText?id=7"));
         FrameLayout banner = activity.findViewById(R.id.bannerContainer_pic);
         assertEquals(1, banner.getChildCount());
-        banner.getChildAt(0).performLongClick();
+        View ad = banner.getChildAt(0);
+        ad.performLongClick();
         assertEquals(0, banner.getChildCount());
+        controller.destroy();
+        assertFalse(ad.hasOnClickListeners());
     }
 
     @Test
@@ -126,6 +132,9 @@ public class ListsTest extends AppTest {
         SmartRefreshLayout srl = activity.findViewById(R.id.srl_download);
         waitFor(() -> !srl.isRefreshing());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_download)).getAdapter().getItemCount());
+        answers.put("findApp", "{\"code\":0}");
+        srl.autoRefresh();
+        waitFor(() -> !srl.isRefreshing());
     }
 
     @Test
