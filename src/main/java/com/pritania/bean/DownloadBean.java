@@ -1,8 +1,8 @@
 package com.pritania.bean;
 
-import com.pritania.model.Download2;
+import com.pritania.model.Download;
 
 import java.util.List;
 
-public class DownloadBean extends BaseBean<List<Download2>> {
+public class DownloadBean extends BaseBean<List<Download>> {
 }

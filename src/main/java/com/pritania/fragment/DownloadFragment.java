@@ -17,7 +17,7 @@ import com.pritania.bean.DownloadBean;
 import com.pritania.config.Constant;
 import com.pritania.config.TTAdManagerHolder;
 import com.pritania.logic.DownloadAdapter;
-import com.pritania.model.Download2;
+import com.pritania.model.Download;
 import com.pritania.util.GenericsCallback;
 import com.pritania.util.JsonGenericsSerializator;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -36,7 +36,7 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
     SmartRefreshLayout srlDownload;
 
     private DownloadAdapter adapter;
-    private List<Download2> downloadList;
+    private List<Download> downloadList;
     //穿山甲广告
     private TTAdManager ttAdManager;
     private TTAdNative ttAdNative;
@@ -134,10 +134,10 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                                         for (int i = 0; i < total; ) {
                                             int index = (int) (Math.random() * total);
                                             Object isEmpty = feedAdDataList.get(index);
-                                            if (!(isEmpty instanceof Download2) && !(isEmpty instanceof TTFeedAd)) {
+                                            if (!(isEmpty instanceof Download) && !(isEmpty instanceof TTFeedAd)) {
                                                 i++;
                                                 if (downloadList.size() > 0) {
-                                                    Download2 download = downloadList.get(0);
+                                                    Download download = downloadList.get(0);
                                                     feedAdDataList.set(index, download);
                                                     downloadList.remove(download);
                                                 } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.pritania.R;
-import com.pritania.model.Download2;
+import com.pritania.model.Download;
 import com.pritania.util.ImageUtils;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int TYPE_AD = 1;
 
     private final Context context;
-    private List<Download2> itemList;
+    private List<Download> itemList;
     private List<Object> feedAdDataList;
     private OnClickDownloadListener listener;
 
@@ -41,7 +41,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
     }
 
-    public void setItemList(List<Download2> itemList) {
+    public void setItemList(List<Download> itemList) {
         this.itemList = itemList;
     }
 
@@ -78,7 +78,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((TextView) holder.itemView).setText(((TTFeedAd) row).getTitle());
             return;
         }
-        Download2 app = (Download2) row;
+        Download app = (Download) row;
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(app.getName());
         ((TextView) holder.itemView.findViewById(R.id.tv_intro)).setText(app.getIntro());
         ImageUtils.loadImgByUrl((ImageView) holder.itemView.findViewById(R.id.iv_icon), app.getIcon());
@@ -86,7 +86,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int pos = holder.getAdapterPosition();
             int itemPos = 0;
             for (int i = 0; i < pos; i++) {
-                if (rows().get(i) instanceof Download2) {
+                if (rows().get(i) instanceof Download) {
                     itemPos++;
                 }
             }
