@@ -32,7 +32,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.tv_account)
     TextView tvAccount;
 
-    private MinePagerAdapter minePagerAdapte;
+    private MinePagerAdapter minePagerAdapter;
     private List<Type> typeList;
 
     @Override
@@ -53,14 +53,14 @@ public class MineFragment extends BaseFragment {
     private void onLoad() {
         //显示账户积分
         Long score = (Long) SPUtils.get(getActivity(), "score", 0L);
-        tvAccount.setText(("账户积分：" + score));
-        loadDataByUrl();
+        tvAccount.setText("账户积分：" + score);
+        initViewPager();
     }
 
-    private void loadDataByUrl() {
+    private void initViewPager() {
         typeList = initTypes();
-        minePagerAdapte = new MinePagerAdapter(getChildFragmentManager(), typeList);
-        vpPic.setAdapter(minePagerAdapte);
+        minePagerAdapter = new MinePagerAdapter(getChildFragmentManager(), typeList);
+        vpPic.setAdapter(minePagerAdapter);
         tabPic.setViewPager(vpPic);
         //4dp 转换为像素
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment {
     public void onViewClicked(View view) {
         String key = "times" + DateUtil.format("yyyyMMdd", new Date());
         String msg = "确定观看广告获得10积分？\n\n再观看" + (10 - ((long) SPUtils.get(getActivity(), key, 0L)) % 10) + "次将获得 超暴击 积分";
-        RewardAd.getInstance().showRewardAd(getActivity(), Constant.SCORE, msg, (() -> {
+        RewardAd.getInstance().showRewardAd(getActivity(), Constant.SCORE, msg, () -> {
             Long times = (long) SPUtils.get(getActivity(), key, 0L);
             if (times >= 30) {
                 Toast.makeText(getActivity(), "今日积分获取已达上限，明天再试", Toast.LENGTH_LONG).show();
@@ -87,9 +87,9 @@ public class MineFragment extends BaseFragment {
             times++;
             SPUtils.put(getActivity(), "score", score);
             SPUtils.put(getActivity(), key, times);
-            tvAccount.setText(("账户积分：" + score));
+            tvAccount.setText("账户积分：" + score);
             Toast.makeText(getActivity(), "恭喜您获得" + addScore + "积分", Toast.LENGTH_LONG).show();
-        }));
+        });
     }
 
     private List<Type> initTypes() {
@@ -100,30 +100,30 @@ public class MineFragment extends BaseFragment {
         type0.setTitle("王者皮肤");
         typeList.add(type0);
 
+        Type type1 = new Type();
+        type1.setId(1);
+        type1.setTitle("CF");
+        typeList.add(type1);
+
         Type type2 = new Type();
-        type2.setId(1);
-        type2.setTitle("CF");
+        type2.setId(2);
+        type2.setTitle("和平精英");
         typeList.add(type2);
 
         Type type3 = new Type();
-        type3.setId(2);
-        type3.setTitle("和平精英");
+        type3.setId(3);
+        type3.setTitle("视频会员");
         typeList.add(type3);
 
-        Type type1 = new Type();
-        type1.setId(3);
-        type1.setTitle("视频会员");
-        typeList.add(type1);
+        Type type4 = new Type();
+        type4.setId(4);
+        type4.setTitle("网盘会员");
+        typeList.add(type4);
 
         Type type5 = new Type();
-        type5.setId(4);
-        type5.setTitle("网盘会员");
+        type5.setId(5);
+        type5.setTitle("外卖红包");
         typeList.add(type5);
-
-        Type type4 = new Type();
-        type4.setId(5);
-        type4.setTitle("外卖红包");
-        typeList.add(type4);
 
         return typeList;
     }
