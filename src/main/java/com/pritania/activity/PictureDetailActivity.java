@@ -63,7 +63,7 @@ public class PictureDetailActivity extends BaseActivity {
     private void init() {
         initToolBar("攻略秘籍");
         //加载插屏广告
-        uploadData();
+        loadInsertAd();
         //加载横幅广告
         loadBannerAd();
         //读取传入的图文
@@ -82,10 +82,10 @@ public class PictureDetailActivity extends BaseActivity {
         tvPicDetailSubject.setText(pic.getTitle());
         ImageUtils.loadImgByUrl(ivPicDetail, pic.getImgurl());
         String htmlData = HtmlHelper.getHtmlData(pic.getText());
-        webviewPic.loadDataWithBaseURL(null, htmlData + "", "text/html", "utf-8", null);
+        webviewPic.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
     }
 
-    private void uploadData() {
+    private void loadInsertAd() {
         //step3:创建TTAdNative对象,用于调用广告请求接口
         //获取TTAdManager对象
         ttAdManager = TTAdManagerHolder.get();
@@ -101,8 +101,8 @@ public class PictureDetailActivity extends BaseActivity {
 
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Toast.makeText(PictureDetailActivity.this, i + s, Toast.LENGTH_SHORT).show();
+            public void onError(int code, String message) {
+                Toast.makeText(PictureDetailActivity.this, code + message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class PictureDetailActivity extends BaseActivity {
     private void uploadCount() {
         int id = pic.getId();
         OkHttpUtils.get()
-                .url("http://203.0.113.1/news-app/imageText/countImageText?" + "id=" + id)
+                .url("http://203.0.113.1/news-app/imageText/countImageText?id=" + id)
                 .build()
                 .execute(new GenericsCallback<PictureCountBean>(new JsonGenericsSerializator()) {
                     @Override
