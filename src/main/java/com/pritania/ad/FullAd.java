@@ -33,8 +33,8 @@ public class FullAd {
     }
 
     //加载全屏广告
-    public void loadFullAd(Activity mActivity, String codeId, CallBack callBack) {
-        ttAdNative = ttAdManager.createAdNative(mActivity);
+    public void loadFullAd(Activity activity, String codeId, CallBack callBack) {
+        ttAdNative = ttAdManager.createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
@@ -73,7 +73,7 @@ public class FullAd {
                     public void onSkippedVideo() {
                     }
                 });
-                mttFullVideoAd.showFullScreenVideoAd(mActivity);
+                mttFullVideoAd.showFullScreenVideoAd(activity);
             }
 
             @Override

@@ -41,13 +41,12 @@ public class RewardAd {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.title("广告播放");
             builder.content(msg);
-            String positive = "播放";
-            builder.positiveText(positive);
-            builder.onPositive(((dialog1, which) -> {
+            builder.positiveText("播放");
+            builder.onPositive((dialog, which) -> {
                 loadRewardAd(activity, codeId, callBack);
-            }));
+            });
             builder.negativeText("取消")
-                    .onNegative((dialog1, which) -> {
+                    .onNegative((dialog, which) -> {
                     });
             builder.canceledOnTouchOutside(true);
             builder.cancelable(true);
@@ -56,7 +55,7 @@ public class RewardAd {
     }
 
     //加载激励广告
-    private void loadRewardAd(Activity mActivity, String codeId, CallBack callBack) {
+    private void loadRewardAd(Activity activity, String codeId, CallBack callBack) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
@@ -69,7 +68,7 @@ public class RewardAd {
                 .build();
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
             }
 
             @Override
@@ -107,7 +106,7 @@ public class RewardAd {
                     public void onSkippedVideo() {
                     }
                 });
-                ttRewardVideoAd.showRewardVideoAd(mActivity);
+                ttRewardVideoAd.showRewardVideoAd(activity);
                 ttRewardVideoAd = null;
             }
 
