@@ -2,8 +2,6 @@ package com.pritania.activity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -14,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -31,6 +28,7 @@ import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.ad.RewardAd;
 import com.pritania.bean.UpgradeBean;
+import com.pritania.config.Constant;
 import com.pritania.fragment.DownloadFragment;
 import com.pritania.fragment.MineFragment;
 import com.pritania.fragment.PicFragment;
@@ -88,10 +86,10 @@ public class MainActivity extends BaseActivity {
         AndPermission.with(this)
                 .runtime()
                 .permission(permissions)
-                .onGranted(permissions1 -> {
+                .onGranted(granted -> {
 
                 })
-                .onDenied(permissions12 -> {
+                .onDenied(denied -> {
                 })
                 .start();
         return R.layout.activity_main;
@@ -107,7 +105,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void init() {
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(getApplicationContext(), Constant.BUGLY, false);
         initButton();
         initMarqueeView();
         // The first tab is committed with commit(), while later tab switches use
@@ -125,14 +123,14 @@ public class MainActivity extends BaseActivity {
 
 
     private void initButton() {
-        // Types 1 to 4 match FRAGMENT_PIC to FRAGMENT_MINE; only the picture tab starts checked.
-        btnPic.setType(1);
+        // Only the picture tab starts checked.
+        btnPic.setType(FRAGMENT_PIC);
         btnPic.setChecked(true);
-        btnVideo.setType(2);
+        btnVideo.setType(FRAGMENT_VIDEO);
         btnVideo.setChecked(false);
-        btnDownload.setType(3);
+        btnDownload.setType(FRAGMENT_DOWNLOAD);
         btnDownload.setChecked(false);
-        btnMine.setType(4);
+        btnMine.setType(FRAGMENT_MINE);
         btnMine.setChecked(false);
         initPdd();
         initFloat();
@@ -319,7 +317,6 @@ public class MainActivity extends BaseActivity {
         new MaterialDialog.Builder(this)
                 .items(R.array.select_money_item)
                 .itemsCallback((dialog, view, which, text) -> {
-                    ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                     // which is the item index in R.array.select_money_item. Indexes 0 to 2 each
                     // show a rewarded ad and open their link in a viewer when the ad's callback
                     // runs; any higher index does nothing.
@@ -374,12 +371,12 @@ public class MainActivity extends BaseActivity {
                 .execute(new GenericsCallback<UpgradeBean>(new JsonGenericsSerializator()) {
                     // Network and parse errors are ignored, so no upgrade prompt appears.
                     @Override
-                    public void onError(Call call, Exception e,int i) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void onResponse(UpgradeBean upgradeBean, int i) {
+                    public void onResponse(UpgradeBean upgradeBean, int id) {
                         // Only code 1 is acted on, and a null data block is skipped.
                         if(upgradeBean.getCode()==1){
                             Upgrade data = upgradeBean.getData();
@@ -432,21 +429,21 @@ public class MainActivity extends BaseActivity {
                 .build()
                 .execute(new FileCallBack(Environment.getExternalStorageDirectory() + "/Download/", "new.apk") {
                     @Override
-                    public void onError(Call call, Exception e,int i) {
+                    public void onError(Call call, Exception e, int id) {
                         pd.dismiss();
                         showToast("下载失败");
                     }
 
                     @Override
-                    public void inProgress(float progress, long total,int i) {
-                        super.inProgress(progress, total,i);
+                    public void inProgress(float progress, long total, int id) {
+                        super.inProgress(progress, total, id);
                         // progress is a fraction from 0 to 1; for example, 0.42 becomes 42 against
                         // the default maximum of 100.
                         pd.setProgress((int) (100 * progress));
                     }
 
                     @Override
-                    public void onResponse(File file,int i) {
+                    public void onResponse(File file, int id) {
                         // The downloaded package is opened only when its signer set equals the
                         // installed app's; otherwise it is deleted.
                         if (!hasSameSignatures(file)) {
@@ -456,15 +453,6 @@ public class MainActivity extends BaseActivity {
                             return;
                         }
                         Uri data = fromFile(file);
-                        MimeTypeMap myMime = MimeTypeMap.getSingleton();
-                        String fileName = file.getName();
-                        String fileExt = fileName.substring(fileName.lastIndexOf(".") + 1);
-                        String mimeType;
-                        if (android.os.Build.VERSION.SDK_INT >= 24) {
-                            mimeType = getContentResolver().getType(data);
-                        }else{
-                            mimeType = myMime.getMimeTypeFromExtension(fileExt);
-                        }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         if (android.os.Build.VERSION.SDK_INT >= 24) {
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
