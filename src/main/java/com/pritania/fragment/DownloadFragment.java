@@ -133,8 +133,8 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                                         //把下载项和广告随机放入空位
                                         for (int i = 0; i < total; ) {
                                             int index = (int) (Math.random() * total);
-                                            Object isEmpty = feedAdDataList.get(index);
-                                            if (!(isEmpty instanceof Download) && !(isEmpty instanceof TTFeedAd)) {
+                                            Object slot = feedAdDataList.get(index);
+                                            if (!(slot instanceof Download) && !(slot instanceof TTFeedAd)) {
                                                 i++;
                                                 if (downloadList.size() > 0) {
                                                     Download download = downloadList.get(0);
